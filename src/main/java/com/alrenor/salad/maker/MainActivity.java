@@ -36,6 +36,7 @@ public class MainActivity extends WiEngineBaseActivity {
 		adsHandler.startChartboostServices();
 		adsHandler.startFlurryServices();
 		adsHandler.startNuttyFeedbackServices();
+		adsHandler.startNuttyAdsServices();
 
 
 		/*** Initialize Trials / Usage analytics Service ***/

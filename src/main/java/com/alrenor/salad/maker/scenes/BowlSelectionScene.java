@@ -232,7 +232,6 @@ public class BowlSelectionScene extends BaseScene implements GridInterface, HudL
         // The grid is dismissed before the mode check, so even an unmatched or locked item closes
         // it.
         gridLayer.removeGridViewWithAction();
-        hudLayer.updateHudObjectsVisibility(true, true, false);
         hudLayer.setEnabled(true);
 
         switch (Util.gridModeCurrent) {
@@ -267,6 +266,8 @@ public class BowlSelectionScene extends BaseScene implements GridInterface, HudL
 
                 break;
         }
+        // Next shows only once a bowl has been chosen; a locked bowl leaves the choice as it was.
+        hudLayer.updateHudObjectsVisibility(true, SharedGameData.getInstance().player.usedBowl != null, false);
         // Always reset after a click, so the next bowl button press opens a fresh grid.
         Util.gridModeCurrent = 0;
     }

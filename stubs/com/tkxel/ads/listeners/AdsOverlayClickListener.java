@@ -1,0 +1,10 @@
+/*
+ * Replaces the maker's support library, which cannot be had: written from the game's calls.
+ */
+package com.tkxel.ads.listeners;
+
+public interface AdsOverlayClickListener {
+
+	void onClick(int id, String appName);
+
+}
