@@ -20,6 +20,7 @@ import com.tkxel.ads.NuttyAds;
 import com.tkxel.ads.NuttyFeedback;
 import com.tkxel.facebook.FacebookConnector;
 import com.tkxel.support.inappbilling.BillingService;
+import com.wiyun.engine.nodes.Button;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.RenderTexture;
@@ -133,6 +134,101 @@ public abstract class GameTestBase {
 
 	protected void tap(String name) {
 		tap(find(name));
+	}
+
+	/** The first button of the running scene made from the frame or drawable. */
+	protected Button button(String name) {
+		Button found = button(scene(), name);
+		if (found == null) throw new AssertionError("no button shows " + name);
+		return found;
+	}
+
+	private static Button button(Node node, String name) {
+		if (node instanceof Button && name.equals(node.getName())) return (Button) node;
+		for (Node child : node.getChildren()) {
+			Button found = button(child, name);
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	protected void tapButton(String name) {
+		tap(button(name));
+	}
+
+	/** Opens a grid with its button and taps an item of it. */
+	protected void pick(String gridButton, String item) {
+		tapButton(gridButton);
+		play(0.6f);
+		tapButton(item);
+		play(0.6f);
+	}
+
+	protected void next() {
+		tapButton("button_next_default.png");
+	}
+
+	protected void toBowlScene() {
+		start();
+		tapButton("button_playgame_default");
+	}
+
+	protected void toIngredients() {
+		toBowlScene();
+		pick("button_bowl_default.png", "bowl_1");
+		next();
+	}
+
+	protected void toDressing() {
+		toIngredients();
+		pick("button_vegi_default.png", "vegi_1.png");
+		pick("button_meat_default.png", "meat_1.png");
+		pick("button_toppings_default.png", "topping_1.png");
+		next();
+	}
+
+	/** Picks the first dressing and plays until it has been poured. */
+	protected void pourDressing() {
+		pick("button_dressing_default.png", "dressing_1.png");
+		play(27);
+	}
+
+	protected void toSpices() {
+		toDressing();
+		pourDressing();
+		next();
+	}
+
+	protected void addSaltAndPepper() {
+		tap("spice_salt.png");
+		play(13);
+		tap("spice_pepper.png");
+		play(13);
+	}
+
+	protected void toMixing() {
+		toSpices();
+		addSaltAndPepper();
+		next();
+	}
+
+	protected void mix(float seconds) {
+		Node fork = find("folk.png");
+		touch(MotionEvent.ACTION_DOWN, fork.getPositionX(), fork.getPositionY());
+		play(seconds);
+		touch(MotionEvent.ACTION_UP, fork.getPositionX(), fork.getPositionY());
+	}
+
+	protected void toSideOrder() {
+		toMixing();
+		mix(9);
+		next();
+	}
+
+	protected void toEndScreen() {
+		toSideOrder();
+		pick("button_sideorder_default.png", "sideorder_1.png");
+		next();
 	}
 
 }
