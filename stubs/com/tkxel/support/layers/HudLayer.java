@@ -29,10 +29,10 @@ public class HudLayer extends Layer {
 
 	/**
 	 * Makes the buttons from atlas frames, normal and pressed, and the label in the font, colour
-	 * and size; lineWidth is the width the label is laid out in.
+	 * and size. The label sizes itself to its text, so the width offered for it is not needed.
 	 */
 	public void setContents(String backNormal, String backPressed, String nextNormal, String nextPressed,
-			String fontFile, WYColor3B textColor, float fontSize, float lineWidth) {
+			String fontFile, WYColor3B textColor, float fontSize, float textWidth) {
 		backButton = Button.make(ZwoptexManager.makeSprite(backNormal), ZwoptexManager.makeSprite(backPressed),
 				null, null, this, "onBackClicked");
 		nextButton = Button.make(ZwoptexManager.makeSprite(nextNormal), ZwoptexManager.makeSprite(nextPressed),

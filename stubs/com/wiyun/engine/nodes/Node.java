@@ -218,7 +218,7 @@ public class Node extends BaseWYObject {
 	/**
 	 * A point of this node's space in world space.
 	 */
-	public WYPoint toWorld(float localX, float localY) {
+	private WYPoint toWorld(float localX, float localY) {
 		float px = x + (localX - anchorX * width) * scale;
 		float py = y + (localY - anchorY * height) * scale;
 		return parent == null ? WYPoint.make(px, py) : parent.toWorld(px, py);

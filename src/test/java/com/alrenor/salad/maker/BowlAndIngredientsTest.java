@@ -70,6 +70,10 @@ public class BowlAndIngredientsTest extends GameTestBase {
 		assertEquals("bowl_1", SharedGameData.getInstance().player.usedBowl.getId());
 		assertTrue(find("bowl_1").isVisible());
 		assertTrue(nextShows());
+		pick("button_bowl_default.png", "bowl_3");
+		assertStore("all_bowls_package");
+		assertEquals("bowl_1", SharedGameData.getInstance().player.usedBowl.getId());
+		assertTrue(nextShows());
 
 		tapButton("button_bowl_default.png");
 		play(0.6f);
@@ -116,6 +120,27 @@ public class BowlAndIngredientsTest extends GameTestBase {
 		pick("button_vegi_default.png", "vegi_2.png");
 		assertStore("all_vegi_package");
 		assertEquals(1, player.usedVegiList.size());
+	}
+
+	@Test
+	public void rowsBelowTheGridAreDraggedIntoViewAndADragIsNoTap() {
+		toIngredients();
+		tapButton("button_vegi_default.png");
+		play(0.6f);
+		Button hidden = button("vegi_13.png");
+		tap(hidden);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		Button vegi8 = button("vegi_8.png");
+		float x = vegi8.getBoundingBoxRelativeToWorld().x + 20, y = vegi8.getBoundingBoxRelativeToWorld().y + 20;
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_MOVE, x, y + 20);
+		touch(MotionEvent.ACTION_MOVE, x, y + 200);
+		touch(MotionEvent.ACTION_UP, x, y + 200);
+		assertTrue(SharedGameData.getInstance().player.usedVegiList.isEmpty());
+
+		tap(hidden);
+		assertStore("all_vegi_package");
 	}
 
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import com.RMjDRvkz.xGRcIwJl108606.Airpush;
-import com.tkxel.ads.NuttyAds;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.utils.ZwoptexManager;
@@ -19,7 +18,6 @@ public class LifecycleTest extends GameTestBase {
 	@Test
 	public void pauseAndResumeStopAndRestartTheEngine() {
 		start();
-		assertEquals(1, NuttyAds.getInstance().overlayRequests.size());
 		Node play = find("button_playgame_default");
 		controller.pause();
 		float rotation = play.getRotation();
@@ -39,10 +37,12 @@ public class LifecycleTest extends GameTestBase {
 		assertNull(Director.getInstance().getRunningScene());
 		assertEquals(1, Airpush.smartWallRequests);
 		assertEquals(1, Airpush.pushNotificationRequests);
-		try {
-			ZwoptexManager.makeSprite("button_back_default.png");
-			fail("the sheets are still there");
-		} catch (IllegalArgumentException expected) {
+		for (String frame : new String[] { "button_back_default.png", "vegi_1.png" }) {
+			try {
+				ZwoptexManager.makeSprite(frame);
+				fail("the sheet of " + frame + " is still there");
+			} catch (IllegalArgumentException expected) {
+			}
 		}
 	}
 

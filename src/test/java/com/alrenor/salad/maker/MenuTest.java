@@ -3,6 +3,7 @@ package com.alrenor.salad.maker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,13 @@ import com.RMjDRvkz.xGRcIwJl108606.Airpush;
 import com.alrenor.salad.maker.data.SharedGameData;
 import com.alrenor.salad.maker.scenes.BowlSelectionScene;
 import com.alrenor.salad.maker.scenes.MainScene;
+import com.apsalar.sdk.Apsalar;
+import com.chartboost.sdk.Chartboost;
+import com.crittercism.app.Crittercism;
+import com.flurry.android.FlurryAgent;
 import com.google.ads.AdView;
+import com.tapjoy.TapjoyConnect;
+import com.tkxel.ads.NuttyAds;
 import com.tkxel.support.inappbilling.IABActivity;
 import com.wiyun.engine.sound.AudioManager;
 
@@ -40,6 +47,12 @@ public class MenuTest extends GameTestBase {
 			assertTrue(name, find(name).isVisible());
 		assertEquals(R.raw.background_final, AudioManager.backgroundMusic);
 		assertEquals(1, banner().requests.size());
+		assertEquals("YOUR_APSALAR_APP_ID", Apsalar.appId);
+		assertEquals("YOUR_CRITTERCISM_APP_ID", Crittercism.appId);
+		assertTrue(FlurryAgent.inSession);
+		assertTrue(Chartboost.sharedChartboost().inSession);
+		assertSame(activity.adsHandler, TapjoyConnect.getTapjoyConnectInstance().notifier);
+		assertEquals(1, NuttyAds.getInstance().overlayRequests.size());
 		assertEquals(Arrays.asList("bowl_1", "bowl_5", "bowl_6", "bowl_8", "bowl_10"),
 				SharedGameData.getInstance().player.bowlIds);
 	}

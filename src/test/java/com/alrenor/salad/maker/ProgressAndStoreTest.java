@@ -110,6 +110,7 @@ public class ProgressAndStoreTest extends GameTestBase {
 		for (List<? extends Item> items : Arrays.asList(data.bowlList, data.vegiList, data.meatsList,
 				data.toppingsList, data.sideorderList, data.dressingsList, data.packageDealsList))
 			assertTrue(allUnlocked(items));
+		assertEquals(12, data.player.bowlIds.size());
 	}
 
 }
