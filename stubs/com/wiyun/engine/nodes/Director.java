@@ -177,17 +177,17 @@ public class Director {
 
 	public void surfaceCreated() {
 		if (!paused) startFrames();
-		for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+		for (IDirectorLifecycleListener l : listeners)
 			l.onSurfaceCreated();
 	}
 
 	public void surfaceChanged(int width, int height) {
-		for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+		for (IDirectorLifecycleListener l : listeners)
 			l.onSurfaceChanged(width, height);
 	}
 
 	public void surfaceDestroyed() {
-		for (IDirectorLifecycleListener l : new ArrayList<IDirectorLifecycleListener>(listeners))
+		for (IDirectorLifecycleListener l : listeners)
 			l.onSurfaceDestroyed();
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MotionEvent;
 
 import com.alrenor.salad.maker.data.SharedGameData;
 import com.alrenor.salad.maker.model.Dressing;
