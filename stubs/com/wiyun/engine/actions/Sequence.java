@@ -4,6 +4,8 @@
  */
 package com.wiyun.engine.actions;
 
+import com.wiyun.engine.nodes.Node;
+
 /**
  * Runs actions one after the other; time left over when one ends goes to the next.
  */
@@ -28,7 +30,7 @@ public class Sequence extends IntervalAction {
 	}
 
 	@Override
-	public void start(com.wiyun.engine.nodes.Node target) {
+	public void start(Node target) {
 		super.start(target);
 		index = 0;
 		started = false;

@@ -92,18 +92,7 @@ public abstract class GameTestBase {
 
 	/** The first node of the running scene, in drawing order, that shows the frame or drawable. */
 	protected Node find(String name) {
-		Node found = find(scene(), name);
-		if (found == null) throw new AssertionError("no node shows " + name);
-		return found;
-	}
-
-	protected static Node find(Node node, String name) {
-		if (name.equals(node.getName())) return node;
-		for (Node child : node.getChildren()) {
-			Node found = find(child, name);
-			if (found != null) return found;
-		}
-		return null;
+		return found(name, Node.class);
 	}
 
 	protected View gameView() {
@@ -138,15 +127,19 @@ public abstract class GameTestBase {
 
 	/** The first button of the running scene made from the frame or drawable. */
 	protected Button button(String name) {
-		Button found = button(scene(), name);
-		if (found == null) throw new AssertionError("no button shows " + name);
+		return found(name, Button.class);
+	}
+
+	private <T extends Node> T found(String name, Class<T> kind) {
+		T found = find(scene(), name, kind);
+		if (found == null) throw new AssertionError("no " + kind.getSimpleName() + " shows " + name);
 		return found;
 	}
 
-	private static Button button(Node node, String name) {
-		if (node instanceof Button && name.equals(node.getName())) return (Button) node;
+	protected static <T extends Node> T find(Node node, String name, Class<T> kind) {
+		if (kind.isInstance(node) && name.equals(node.getName())) return kind.cast(node);
 		for (Node child : node.getChildren()) {
-			Button found = button(child, name);
+			T found = find(child, name, kind);
 			if (found != null) return found;
 		}
 		return null;

@@ -22,6 +22,7 @@ import com.google.ads.AdView;
 import com.tapjoy.TapjoyConnect;
 import com.tkxel.ads.NuttyAds;
 import com.tkxel.support.inappbilling.IABActivity;
+import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.sound.AudioManager;
 
 import java.util.Arrays;
@@ -41,7 +42,7 @@ public class MenuTest extends GameTestBase {
 		play(1);
 
 		assertTrue(scene() instanceof MainScene);
-		assertNull(find(scene(), "loading_animating_icon"));
+		assertNull(find(scene(), "loading_animating_icon", Node.class));
 		for (String name : new String[] { "titlesprite", "saladsprite", "button_playgame_default",
 				"button_morefun_default", "button_store_default" })
 			assertTrue(name, find(name).isVisible());
@@ -85,7 +86,7 @@ public class MenuTest extends GameTestBase {
 		start();
 		activity.onBackPressed();
 		tap("No");
-		assertNull(find(scene(), "Yes"));
+		assertNull(find(scene(), "Yes", Node.class));
 		assertEquals(0, Airpush.smartWallRequests);
 
 		activity.onBackPressed();
