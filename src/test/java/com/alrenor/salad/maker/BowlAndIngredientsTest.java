@@ -90,6 +90,11 @@ public class BowlAndIngredientsTest extends GameTestBase {
 		toIngredients();
 		assertFalse(button("button_meat_default.png").isEnabled());
 		assertFalse(button("button_toppings_default.png").isEnabled());
+		tapButton("button_vegi_default.png");
+		play(0.6f);
+		tapButton("button_cross_default.png");
+		play(0.6f);
+		assertFalse(nextShows());
 
 		pick("button_vegi_default.png", "vegi_1.png");
 		Player player = SharedGameData.getInstance().player;

@@ -16,6 +16,7 @@ import com.alrenor.salad.maker.scenes.SpiceScene;
 import com.chartboost.sdk.Chartboost;
 import com.tkxel.ads.NuttyAds;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.particle.ParticleSystem;
 
 import org.junit.Test;
 
@@ -65,6 +66,8 @@ public class PreparationTest extends GameTestBase {
 		tap(pepper);
 		play(13);
 		assertTrue(nextShows());
+		for (Node node : scene().getChildren())
+			if (node instanceof ParticleSystem) assertFalse(((ParticleSystem) node).isActive());
 		next();
 		assertTrue(scene() instanceof MixIngredientScene);
 	}

@@ -69,13 +69,18 @@ public class ProgressAndStoreTest extends GameTestBase {
 	}
 
 	@Test
-	public void aFileWithEmptyListsGivesTheDefaults() throws Exception {
-		save("{\"meatIds\":[],\"vegiIds\":[],\"bowlIds\":[],\"packageDealsIds\":[]}");
-		start();
-		Player player = SharedGameData.getInstance().player;
-		assertEquals(Arrays.asList("bowl_1", "bowl_5", "bowl_6", "bowl_8", "bowl_10"), player.bowlIds);
-		assertEquals(Arrays.asList("topping_1", "topping_5", "topping_8", "topping_14", "topping_17"),
-				player.toppingsIds);
+	public void aFileWithEmptyListsNoTextOrBrokenJsonGivesTheDefaults() throws Exception {
+		for (String json : new String[] { "{\"meatIds\":[],\"vegiIds\":[],\"bowlIds\":[],\"packageDealsIds\":[]}", "",
+				"{\"bowlIds\":[" }) {
+			save(json);
+			SharedGameData.instance = null;
+			start();
+			Player player = SharedGameData.getInstance().player;
+			assertEquals(Arrays.asList("bowl_1", "bowl_5", "bowl_6", "bowl_8", "bowl_10"), player.bowlIds);
+			assertEquals(Arrays.asList("topping_1", "topping_5", "topping_8", "topping_14", "topping_17"),
+					player.toppingsIds);
+			controller.pause().stop().destroy();
+		}
 	}
 
 	@Test

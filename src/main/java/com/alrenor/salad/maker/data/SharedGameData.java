@@ -1,6 +1,7 @@
 package com.alrenor.salad.maker.data;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.alrenor.salad.maker.R;
 import com.alrenor.salad.maker.handlers.SoundsHandler;
 import com.alrenor.salad.maker.model.Bowl;
@@ -159,8 +160,10 @@ public class SharedGameData
 
 					String json = res;
 					Gson gson = new Gson();
-					// Replaces the Player created in the constructor with the deserialized one.
-					player = gson.fromJson(json, Player.class);
+					// Replaces the Player created in the constructor with the deserialized one; a
+					// file with no JSON value in it leaves that Player in place.
+					Player savedPlayer = gson.fromJson(json, Player.class);
+					if (savedPlayer != null) player = savedPlayer;
 				}
 				finally
 				{
@@ -179,8 +182,13 @@ public class SharedGameData
 			{
 				e.printStackTrace();
 			}
+			catch (JsonParseException e)
+			{
+				e.printStackTrace();
+			}
 		}
-		// A saved file that parses to an empty player is treated like a missing file.
+		// A saved file that parses to an empty player, or does not parse, is treated like a
+		// missing file.
 		if (player.isEmpty()) setPlayerDefaultValues();
 	}
 

@@ -56,12 +56,9 @@ public class Player {
 	public void saveUserState() {
 		Gson gson = new Gson();
 		String jsonString = gson.toJson(this);
-		FileOutputStream os;
-		try {
-			os = Director.getInstance().getContext()
-					.openFileOutput("playerStateSaladMaker", Context.MODE_PRIVATE);
+		try (FileOutputStream os = Director.getInstance().getContext()
+				.openFileOutput("playerStateSaladMaker", Context.MODE_PRIVATE)) {
 			os.write((jsonString).getBytes());
-			os.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {

@@ -471,6 +471,8 @@ public class EndGameScene extends BaseScene {
 			rt.beginRender();
 			cropppedSprite.visit();
 			rt.endRender();
+			// The mask is never added as a child, so it is released once this bite is drawn.
+			cropppedSprite.autoRelease();
 		}
 
 		// The side order is an ordinary child sprite, not part of the render texture, so it cannot

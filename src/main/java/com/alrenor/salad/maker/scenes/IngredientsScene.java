@@ -403,6 +403,7 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 	@Override
 	public void onGridItemClick(String id) {
 		gridLayer.removeGridViewWithAction();
+		hudLayer.updateHudObjectsVisibility(true, toppingsButton.isEnabled(), true);
 		hudLayer.setEnabled(true);
 		switch (Util.gridModeCurrent) {
 		case 0: {
@@ -491,7 +492,7 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 
 	@Override
 	public void onCrossButtonClick() {
-		hudLayer.updateHudObjectsVisibility(true, true, true);
+		hudLayer.updateHudObjectsVisibility(true, toppingsButton.isEnabled(), true);
 		hudLayer.setEnabled(true);
 		gridLayer.removeGridViewWithAction();
 		Util.gridModeCurrent = 0;
@@ -502,7 +503,7 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 		// If any grid is open, close it first. Pressing the button of the grid that is already
 		// open simply closes it, acting as a toggle.
 		if (Util.gridModeCurrent != 0) {
-			hudLayer.updateHudObjectsVisibility(true, false, true);
+			hudLayer.updateHudObjectsVisibility(true, toppingsButton.isEnabled(), true);
 			hudLayer.setEnabled(true);
 			gridLayer.removeGridViewWithAction();
 		}
@@ -520,7 +521,7 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 	public void onMeatButtonClick() {
 
 		if (Util.gridModeCurrent != 0) {
-			hudLayer.updateHudObjectsVisibility(true, false, true);
+			hudLayer.updateHudObjectsVisibility(true, toppingsButton.isEnabled(), true);
 			hudLayer.setEnabled(true);
 			gridLayer.removeGridViewWithAction();
 		}
@@ -538,7 +539,7 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 	public void onToppingsButtonClick() {
 
 		if (Util.gridModeCurrent != 0) {
-			hudLayer.updateHudObjectsVisibility(true, false, true);
+			hudLayer.updateHudObjectsVisibility(true, toppingsButton.isEnabled(), true);
 			hudLayer.setEnabled(true);
 			gridLayer.removeGridViewWithAction();
 		}

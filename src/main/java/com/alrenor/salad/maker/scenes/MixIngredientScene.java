@@ -384,13 +384,13 @@ public class MixIngredientScene extends BaseScene implements
 		// the base scene unchanged.
 		if (folkSprite.getBoundingBoxRelativeToWorld().containsPoint(
 				locationPoints)) {
-			// Both branches schedule the timer, so touching the folk anywhere resumes the ticks.
-			// The state check and the bowl overlap do not change the outcome.
+			// Both branches schedule the timer while mixing is unfinished, so touching the folk
+			// anywhere resumes the ticks; once mixing is done no touch starts it again.
 			if (fadingState <= 9
 					&& folkSprite.getBoundingBoxRelativeToWorld().isIntersect(
 							bowlSprite.getBoundingBoxRelativeToWorld())) {
 				Scheduler.getInstance().schedule(mixingTimer);
-			} else {
+			} else if (fadingState <= 9) {
 				Scheduler.getInstance().schedule(mixingTimer);
 			}
 		}

@@ -430,6 +430,8 @@ public class SpiceScene extends BaseScene implements HudLayerInterface
 	// CallBack for Reverse Complete
 	public void onReverseCallBack1()
 	{		
+		// The pepper stream stops with the sweep, as the salt stream does in onReverseCallBack.
+		spiceParticles.stopSystem();
 		// Rotate pepper Action
 		pepperSprite.stopAllActions(true);
 		// Pepper tilts 100 degrees in getRotateActionWithCallback; turning back 105 leaves it 5
