@@ -65,7 +65,7 @@ public class MainActivity extends WiEngineBaseActivity {
 		// on return, then the flag is cleared.
 		if (SharedGameData.getInstance().isRedrawingRequired == true)
 		{
-			SharedGameData.getInstance().coatingBaseSceneReference.onRedraw();
+			SharedGameData.getInstance().endGameSceneReference.onRedraw();
 			SharedGameData.getInstance().isRedrawingRequired = false;
 		}
 	}

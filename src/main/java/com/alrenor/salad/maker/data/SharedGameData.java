@@ -51,9 +51,9 @@ public class SharedGameData
 
 
 	/**
-	 * Holds a scene reference so other code can reach it through the shared instance.
+	 * The end screen last shown, which MainActivity redraws on resume.
 	 */
-	public EndGameScene					coatingBaseSceneReference;
+	public EndGameScene					endGameSceneReference;
 
 	public boolean						isRedrawingRequired;
 
@@ -98,21 +98,19 @@ public class SharedGameData
 	 */
 	public void loadTextures()
 	{
-		Texture2D achievementTextureBlueTheme1;
-		achievementTextureBlueTheme1 = Texture2D.makePNG(R.drawable.texture_dressingmeatsideordertoppingvegi);
+		Texture2D ingredientsTexture = Texture2D.makePNG(R.drawable.texture_dressingmeatsideordertoppingvegi);
 
-		Texture2D achievementTextureBlueTheme2;
-		achievementTextureBlueTheme2 = Texture2D.makePNG(R.drawable.texture_buttongrid);
+		Texture2D buttonGridTexture = Texture2D.makePNG(R.drawable.texture_buttongrid);
 
 		ZwoptexManager.addZwoptex("texture_dressingmeatsideordertoppingvegi",
-				R.raw.texture_dressingmeatsideordertoppingvegi, achievementTextureBlueTheme1);
+				R.raw.texture_dressingmeatsideordertoppingvegi, ingredientsTexture);
 
-		ZwoptexManager.addZwoptex("texture_buttongrid", R.raw.texture_buttongrid, achievementTextureBlueTheme2);
+		ZwoptexManager.addZwoptex("texture_buttongrid", R.raw.texture_buttongrid, buttonGridTexture);
 
 		// Released only after addZwoptex has received the texture, so the texture is not dropped
 		// before it is registered.
-		achievementTextureBlueTheme1.autoRelease();
-		achievementTextureBlueTheme2.autoRelease();
+		ingredientsTexture.autoRelease();
+		buttonGridTexture.autoRelease();
 
 	}
 
@@ -158,11 +156,10 @@ public class SharedGameData
 					}
 					dis.close(); // dispose all the resources after using them.
 
-					String json = res;
 					Gson gson = new Gson();
 					// Replaces the Player created in the constructor with the deserialized one; a
 					// file with no JSON value in it leaves that Player in place.
-					Player savedPlayer = gson.fromJson(json, Player.class);
+					Player savedPlayer = gson.fromJson(res, Player.class);
 					if (savedPlayer != null) player = savedPlayer;
 				}
 				finally

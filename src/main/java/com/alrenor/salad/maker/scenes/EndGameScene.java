@@ -331,7 +331,7 @@ public class EndGameScene extends BaseScene {
 		((MainActivity) Director.getInstance().getContext()).adsHandler.showChartBoostInterstitial("cb_end_loop");
 		((MainActivity) Director.getInstance().getContext()).adsHandler.showOverlayNuttyAd();
 		SharedGameData.getInstance().isRedrawingRequired = true;
-		SharedGameData.getInstance().coatingBaseSceneReference = this;
+		SharedGameData.getInstance().endGameSceneReference = this;
 	}
 
 	public void onHomeButtonClicked() {
