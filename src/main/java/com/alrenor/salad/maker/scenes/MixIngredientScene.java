@@ -25,14 +25,14 @@ public class MixIngredientScene extends BaseScene implements
 		HudLayerInterface {
 
 	private ArrayList<Sprite> spriteList;
-	private Sprite folkSprite;
+	private Sprite forkSprite;
 	private Sprite bowlSprite;
 	protected HudLayer hudLayer;
 
 	// Timer and its related variables
 	private TargetSelector mixingSelector;
 	private Timer mixingTimer;
-	private int fadingState;
+	private int rotationLevel;
 
 	private final int ING_ROTATION_LEVEL_1 = 1;
 	private final int ING_ROTATION_LEVEL_2 = 2;
@@ -76,7 +76,7 @@ public class MixIngredientScene extends BaseScene implements
 	 * Layer contents are added soon after the object is initiated.
 	 */
 	public void setContents() {
-		// Instantiate the timer to be later triggered to change mixing folk
+		// Instantiate the timer to be later triggered to change mixing fork
 		// animation
 		initialiseTimer();
 		// Add HUD layer
@@ -84,8 +84,8 @@ public class MixIngredientScene extends BaseScene implements
 		setBackground();
 		// Add bowl
 		addBowl();
-		// Add folk
-		addFolk();
+		// Add fork
+		addFork();
 		// Add Salt pepper in bowl
 		addSaltPepperInBowl();
 		// Add Dressing
@@ -94,7 +94,7 @@ public class MixIngredientScene extends BaseScene implements
 
 	/**
 	 * This method is used to instantiate the timer which will be triggered
-	 * later to change mixing folk in an animation manner
+	 * later to change mixing fork in an animation manner
 	 */
 	private void initialiseTimer() {
 		// The only job of mixing selector is to keep on triggering timer's tick
@@ -168,18 +168,18 @@ public class MixIngredientScene extends BaseScene implements
 	}
 
 	/**
-	 * This method is invoked to add folk for mixing the ingredients.
+	 * This method is invoked to add fork for mixing the ingredients.
 	 */
-	private void addFolk() {
-		folkSprite = ZwoptexManager.makeSprite("folk.png");
-		// The folk is placed near the top edge, 20 px below it and 40 px left of centre, so it
+	private void addFork() {
+		forkSprite = ZwoptexManager.makeSprite("folk.png");
+		// The fork is placed near the top edge, 20 px below it and 40 px left of centre, so it
 		// starts clear of the bowl.
-		folkSprite.setPosition(wySize.width / 2 - 40,
-				wySize.height - folkSprite.getHeight() / 2 - 20);
-		// Z-order 5 draws the folk above the ingredients and dressing at 1. The HUD at 15 stays
-		// above the folk.
-		addChild(folkSprite, 5);
-		folkSprite.autoRelease(true);
+		forkSprite.setPosition(wySize.width / 2 - 40,
+				wySize.height - forkSprite.getHeight() / 2 - 20);
+		// Z-order 5 draws the fork above the ingredients and dressing at 1. The HUD at 15 stays
+		// above the fork.
+		addChild(forkSprite, 5);
+		forkSprite.autoRelease(true);
 	}
 
 	/**
@@ -292,52 +292,52 @@ public class MixIngredientScene extends BaseScene implements
 
 	/**
 	 * Rotates the ingredients further on each tick; after the ninth level the
-	 * timer stops, the folk is hidden and the next button is shown.
+	 * timer stops, the fork is hidden and the next button is shown.
 	 */
 	public void onMixingTick(float dt) {
 
-		switch (fadingState) {
+		switch (rotationLevel) {
 		case ING_ROTATION_LEVEL_1:
-			setSpriteAlpha(3f);
+			rotateSprites(3f);
 			break;
 		case ING_ROTATION_LEVEL_2:
-			setSpriteAlpha(6f);
+			rotateSprites(6f);
 			break;
 		case ING_ROTATION_LEVEL_3:
-			setSpriteAlpha(9f);
+			rotateSprites(9f);
 			break;
 		case ING_ROTATION_LEVEL_4:
-			setSpriteAlpha(12f);
+			rotateSprites(12f);
 			break;
 		case ING_ROTATION_LEVEL_5:
-			setSpriteAlpha(15f);
+			rotateSprites(15f);
 			break;
 		case ING_ROTATION_LEVEL_6:
-			setSpriteAlpha(18f);
+			rotateSprites(18f);
 			break;
 		case ING_ROTATION_LEVEL_7:
-			setSpriteAlpha(21f);
+			rotateSprites(21f);
 			break;
 		case ING_ROTATION_LEVEL_8:
-			setSpriteAlpha(24f);
+			rotateSprites(24f);
 			break;
 		case ING_ROTATION_LEVEL_9:
-			setSpriteAlpha(27f);
+			rotateSprites(27f);
 			break;
 		default:
 			break;
 		}
 
-		// Each tick is reached only while the timer is scheduled. fadingState starts at 0, so the
+		// Each tick is reached only while the timer is scheduled. rotationLevel starts at 0, so the
 		// first tick falls to the default case and rotates nothing. Ticks 2 to 10 rotate by 3, 6,
 		// ... 27 degrees, a total of 135 degrees per sprite.
-		fadingState++;
+		rotationLevel++;
 		// After nine rotating ticks the counter reaches 10. The timer is removed for good here,
-		// and the folk is hidden and disabled so it no longer starts mixing.
-		if (fadingState > 9) {
+		// and the fork is hidden and disabled so it no longer starts mixing.
+		if (rotationLevel > ING_ROTATION_LEVEL_9) {
 			Scheduler.getInstance().unschedule(mixingTimer);
-			folkSprite.setVisible(false);
-			folkSprite.setEnabled(false);
+			forkSprite.setVisible(false);
+			forkSprite.setEnabled(false);
 			hudLayer.updateHudObjectsVisibility(true, true, false);
 			hudLayer.startNextButtonAction(4);
 		}
@@ -346,7 +346,7 @@ public class MixIngredientScene extends BaseScene implements
 	/**
 	 * Helper method that rotates every ingredient sprite by the given angle.
 	 */
-	private void setSpriteAlpha(float multiplicationFactor) {
+	private void rotateSprites(float angle) {
 		// spriteList only exists when a bowl was chosen. Without a bowl it stays null and this
 		// loop would throw on the first rotating tick.
 		for (int i = 0; i < spriteList.size(); i++) {
@@ -355,7 +355,7 @@ public class MixIngredientScene extends BaseScene implements
 			// overlap.
 			spriteList.get(i)
 					.runAction(
-							RotateBy.make(0.75f, multiplicationFactor));
+							RotateBy.make(0.75f, angle));
 		}
 	}
 
@@ -380,17 +380,17 @@ public class MixIngredientScene extends BaseScene implements
 	public boolean wyTouchesBegan(MotionEvent event) {
 		WYPoint locationPoints = Director.getInstance().convertToGL(
 				event.getX(), event.getY());
-		// Only touches that land on the folk sprite start mixing. Touches elsewhere are passed to
+		// Only touches that land on the fork sprite start mixing. Touches elsewhere are passed to
 		// the base scene unchanged.
-		if (folkSprite.getBoundingBoxRelativeToWorld().containsPoint(
+		if (forkSprite.getBoundingBoxRelativeToWorld().containsPoint(
 				locationPoints)) {
-			// Both branches schedule the timer while mixing is unfinished, so touching the folk
+			// Both branches schedule the timer while mixing is unfinished, so touching the fork
 			// anywhere resumes the ticks; once mixing is done no touch starts it again.
-			if (fadingState <= 9
-					&& folkSprite.getBoundingBoxRelativeToWorld().isIntersect(
+			if (rotationLevel <= ING_ROTATION_LEVEL_9
+					&& forkSprite.getBoundingBoxRelativeToWorld().isIntersect(
 							bowlSprite.getBoundingBoxRelativeToWorld())) {
 				Scheduler.getInstance().schedule(mixingTimer);
-			} else if (fadingState <= 9) {
+			} else if (rotationLevel <= ING_ROTATION_LEVEL_9) {
 				Scheduler.getInstance().schedule(mixingTimer);
 			}
 		}
@@ -401,20 +401,20 @@ public class MixIngredientScene extends BaseScene implements
 	public boolean wyTouchesMoved(MotionEvent event) {
 		WYPoint locationPoints = Director.getInstance().convertToGL(
 				event.getX(), event.getY());
-		if (folkSprite.getBoundingBoxRelativeToWorld().containsPoint(
+		if (forkSprite.getBoundingBoxRelativeToWorld().containsPoint(
 				locationPoints)) {
-			folkSprite.getBoundingBoxRelativeToWorld().isIntersect(
+			forkSprite.getBoundingBoxRelativeToWorld().isIntersect(
 					bowlSprite.getBoundingBoxRelativeToWorld());
-			// The folk follows the finger only while the touch stays inside its current bounds. A
+			// The fork follows the finger only while the touch stays inside its current bounds. A
 			// fast drag that leaves the bounds stops moving it.
-			folkSprite.setPosition(locationPoints);
+			forkSprite.setPosition(locationPoints);
 		}
 		return super.wyTouchesMoved(event);
 	}
 
 	@Override
 	public boolean wyTouchesEnded(MotionEvent event) {
-		// Lifting the finger pauses mixing. fadingState is kept, so the next touch on the folk
+		// Lifting the finger pauses mixing. rotationLevel is kept, so the next touch on the fork
 		// continues from the same level rather than restarting.
 		Scheduler.getInstance().unschedule(mixingTimer);
 		return true;
