@@ -246,12 +246,12 @@ public class BowlSelectionScene extends BaseScene implements GridInterface, HudL
                             purchaseItem(SharedGameData.getInstance().bowlList.get(i).getPackageId());
                         } else {
                             SharedGameData.getInstance().player.usedBowl = SharedGameData.getInstance().bowlList.get(i);
-                            JSONObject wallPaperObject = new JSONObject();
+                            JSONObject eventAttributes = new JSONObject();
                             try {
                                 // The analytics value is one-based. For example, the first bowl in
                                 // the list is reported as 1.
-                                wallPaperObject.put("Bowl >", i + 1);
-                                Apsalar.event("Bowl >", wallPaperObject);
+                                eventAttributes.put("Bowl >", i + 1);
+                                Apsalar.event("Bowl >", eventAttributes);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

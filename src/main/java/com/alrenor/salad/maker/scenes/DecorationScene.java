@@ -271,9 +271,9 @@ public class DecorationScene extends BaseScene implements GridInterface, HudLaye
     private void replaceSideorder(int index) {
         // The index is a position in the shared side-order list. The image is looked up by frame
         // name in the Zwoptex atlas, not by resource id.
-        String sideorderResourceId = SharedGameData.getInstance().sideorderList.get(index).getImageResourceName();
+        String sideorderResourceName = SharedGameData.getInstance().sideorderList.get(index).getImageResourceName();
 
-        sideOrderSprite.setDisplayFrame(ZwoptexManager.makeSprite(sideorderResourceId).makeFrame());
+        sideOrderSprite.setDisplayFrame(ZwoptexManager.makeSprite(sideorderResourceName).makeFrame());
 
         sideOrderSprite.setVisible(true);
         sideOrderSprite.setEnabled(true);
@@ -341,12 +341,12 @@ public class DecorationScene extends BaseScene implements GridInterface, HudLaye
                             purchaseItem(SharedGameData.getInstance().sideorderList.get(i).getPackageId());
                         } else {
                             SharedGameData.getInstance().player.usedSideOrder = SharedGameData.getInstance().sideorderList.get(i);
-                            JSONObject wallPaperObject = new JSONObject();
+                            JSONObject eventAttributes = new JSONObject();
                             try {
                                 // The analytics value is one-based. For example, the third side
                                 // order is reported as 3.
-                                wallPaperObject.put("sideOrder >", i + 1);
-                                Apsalar.event("sideOrder >", wallPaperObject);
+                                eventAttributes.put("sideOrder >", i + 1);
+                                Apsalar.event("sideOrder >", eventAttributes);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

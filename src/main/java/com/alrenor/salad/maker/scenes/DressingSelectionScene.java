@@ -241,9 +241,9 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		
 		IntervalAction actionMove = (IntervalAction)MoveTo.make(1.0f, dressingSprite.getPositionX(), dressingSprite.getPositionY(),dressingSprite.getPositionX(), wySize.height/3.7f).autoRelease();
 		CallFunc actionMoveDone = (CallFunc)CallFunc.make(this,"moveActionCallback").autoRelease();
-		Action sequenceRotate=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
+		Action sequenceMove=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
 
-		dressingSprite.runAction(sequenceRotate);
+		dressingSprite.runAction(sequenceMove);
 	}
 	
 	private void setPouringParticleColor(float r,float g,float b) {
@@ -293,11 +293,11 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 					else
 					{
 						SharedGameData.getInstance().player.usedDressing = SharedGameData.getInstance().dressingsList.get(i);
-						JSONObject wallPaperObject = new JSONObject();
+						JSONObject eventAttributes = new JSONObject();
 						try {
 							// The analytics value is 1-based, so list index 0 is sent as 1.
-							wallPaperObject.put(("Dressing >"), i+1);
-							Apsalar.event("Dressing >",wallPaperObject);
+							eventAttributes.put("Dressing >", i+1);
+							Apsalar.event("Dressing >",eventAttributes);
 						} 
 						catch (JSONException e) {
 							e.printStackTrace();
@@ -377,8 +377,8 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		// turned off here so the user cannot leave or pick another dressing mid-animation.
 		IntervalAction actionMove = actionHandler.getMoveBounceInAction(1.0f, dressingSprite.getPositionX(), dressingSprite.getPositionY(),dressingSprite.getPositionX(), wySize.height/2.6f,1);
 		CallFunc actionMoveDone = CallFunc.make(this,"onBounceActionEnd");
-		IntervalAction sequenceRotate = (IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
-		dressingSprite.runAction(sequenceRotate);
+		IntervalAction sequenceMove = (IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
+		dressingSprite.runAction(sequenceMove);
 	}
 	
 	public void onBounceActionEnd() {
@@ -394,8 +394,8 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		// onBounceActionEnd. On a 480-wide screen with a 100-high bottle, x = 415.
 		IntervalAction actionMove = (IntervalAction)MoveTo.make(1.0f, dressingSprite.getPositionX(), dressingSprite.getPositionY(),wySize.width-dressingSprite.getHeight()+(35), wySize.height/2.6f).autoRelease();
 		CallFunc actionMoveDone = (CallFunc)CallFunc.make(this,"moveActionEndCallback").autoRelease();
-		Action sequenceRotate=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
-		dressingSprite.runAction(sequenceRotate);
+		Action sequenceMove=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
+		dressingSprite.runAction(sequenceMove);
 	}
 
 
@@ -413,7 +413,7 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		// together: the progress fill runs 10 s and the particles move for 9.5 s.
 		IntervalAction actionMove = (IntervalAction)MoveTo.make(10.0f,dressingSprite.getPositionX()-20, dressingSprite.getPositionY(),dressingSprite.getHeight()/2-(35), wySize.height/2.5f).autoRelease();
 		CallFunc actionMoveDone = (CallFunc)CallFunc.make(this,"MoveLeftEndedCallBack").autoRelease();
-		Action sequenceRotate=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
+		Action sequenceMove=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
 		
 		Sprite dressSprite = ZwoptexManager.makeSprite("dressing_white.png");
 		dressSprite.setPosition(wySize.width/2,wySize.height/2.6f);
@@ -442,11 +442,11 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		addChild(progress, 1);
 		progress.autoRelease(true);
 		
-		ProgressBy bakingProgressBy = ProgressBy.make(10, 100);
-		bakingProgressBy.autoRelease();		
+		ProgressBy pourProgressBy = ProgressBy.make(10, 100);
+		pourProgressBy.autoRelease();		
 		
 		CallFunc shakeClockActionFunc = (CallFunc)CallFunc.make(this,"shakeClockAction").autoRelease();
-		Sequence bakingBarSeq = (Sequence)Sequence.make(bakingProgressBy,shakeClockActionFunc).autoRelease();
+		Sequence pourProgressSeq = (Sequence)Sequence.make(pourProgressBy,shakeClockActionFunc).autoRelease();
 		
 		// This replaces the field set by the previous pour. The older particle system stays in the
 		// scene but can no longer be reached through spiceParticles.
@@ -467,15 +467,15 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		
 		IntervalAction actionMoveParticles = (IntervalAction)MoveTo.make(9.5f,spiceParticles.getPositionX() , spiceParticles.getPositionY(),dressingSprite.getHeight()/2+20, wySize.height/2.8f).autoRelease();
 		spiceParticles.runAction(actionMoveParticles);		
-		progress.runAction(bakingBarSeq);
-		dressingSprite.runAction(sequenceRotate);
+		progress.runAction(pourProgressSeq);
+		dressingSprite.runAction(sequenceMove);
 	}
 	
 	public void MoveLeftEndedCallBack() {
 		IntervalAction actionMove = (IntervalAction)MoveTo.make(0.7f, dressingSprite.getPositionX(), dressingSprite.getPositionY(),wySize.width-dressingSprite.getHeight()+(35), wySize.height/1.6f).autoRelease();
 		CallFunc actionMoveDone = (CallFunc)CallFunc.make(this,"moveForSecondDressing").autoRelease();
-		Action sequenceRotate=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
-		dressingSprite.runAction(sequenceRotate);
+		Action sequenceMove=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
+		dressingSprite.runAction(sequenceMove);
 	}
 
 	public void moveForSecondDressing() {
@@ -483,7 +483,7 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		// and placed at a quarter of the bowl height in bowl space.
 		IntervalAction actionMove = (IntervalAction)MoveTo.make(10.0f,dressingSprite.getPositionX()-20, dressingSprite.getPositionY()+15,dressingSprite.getHeight()/2-(35), wySize.height/1.55f).autoRelease();
 		CallFunc actionMoveDone = (CallFunc)CallFunc.make(this,"MoveTopDressing").autoRelease();
-		Action sequenceRotate=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
+		Action sequenceMove=(IntervalAction)Sequence.make(actionMove,actionMoveDone).autoRelease();
 
 		Sprite dressSprite = ZwoptexManager.makeSprite("dressing_white.png");
 		dressSprite.setPosition(bowlSprite.getWidth()/2,bowlSprite.getHeight()/4.1f);
@@ -506,11 +506,11 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		addChild(progress, 1);
 		progress.autoRelease(true);
 		
-		ProgressBy bakingProgressBy = ProgressBy.make(10, 100);
-		bakingProgressBy.autoRelease();		
+		ProgressBy pourProgressBy = ProgressBy.make(10, 100);
+		pourProgressBy.autoRelease();		
 		
 		CallFunc shakeClockActionFunc = (CallFunc)CallFunc.make(this,"shakeClockAction").autoRelease();
-		Sequence bakingBarSeq = (Sequence)Sequence.make(bakingProgressBy,shakeClockActionFunc).autoRelease();
+		Sequence pourProgressSeq = (Sequence)Sequence.make(pourProgressBy,shakeClockActionFunc).autoRelease();
 		
 		spiceParticles = ParticleSpices.make();
 		spiceParticles.scale(0.2f);
@@ -526,8 +526,8 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 		
 		IntervalAction actionMoveParticles = (IntervalAction)MoveTo.make(11.0f,spiceParticles.getPositionX() , spiceParticles.getPositionY(),dressingSprite.getHeight()/2-20, dressingSprite.getPositionY()-10).autoRelease();
 		spiceParticles.runAction(actionMoveParticles);		
-		progress.runAction(bakingBarSeq);
-		dressingSprite.runAction(sequenceRotate);
+		progress.runAction(pourProgressSeq);
+		dressingSprite.runAction(sequenceMove);
 	}
 
 

@@ -419,11 +419,11 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 						purchaseItem(SharedGameData.getInstance().vegiList.get(
 								i).getPackageId());
 					} else {
-						JSONObject fillingObject = new JSONObject();
+						JSONObject eventAttributes = new JSONObject();
 						try {
 							// The analytics value is the 1-based index of the item in the list.
-							fillingObject.put("Vegi >", i + 1);
-							Apsalar.event("Vegi >", fillingObject);
+							eventAttributes.put("Vegi >", i + 1);
+							Apsalar.event("Vegi >", eventAttributes);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -445,10 +445,10 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 						purchaseItem(SharedGameData.getInstance().meatsList.get(
 								i).getPackageId());
 					} else {
-						JSONObject fillingObject = new JSONObject();
+						JSONObject eventAttributes = new JSONObject();
 						try {
-							fillingObject.put("Meat >", i + 1);
-							Apsalar.event("Meat >", fillingObject);
+							eventAttributes.put("Meat >", i + 1);
+							Apsalar.event("Meat >", eventAttributes);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
@@ -470,10 +470,10 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 						purchaseItem(SharedGameData.getInstance().toppingsList
 								.get(i).getPackageId());
 					} else {
-						JSONObject fillingObject = new JSONObject();
+						JSONObject eventAttributes = new JSONObject();
 						try {
-							fillingObject.put("Toppings >", i + 1);
-							Apsalar.event("Toppings >", fillingObject);
+							eventAttributes.put("Toppings >", i + 1);
+							Apsalar.event("Toppings >", eventAttributes);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
