@@ -330,10 +330,10 @@ public class BowlSelectionScene extends BaseScene implements GridInterface, HudL
      */
     private void purchaseItem(String packageId) {
         // The package id is passed to the purchase activity under the key "item_id". The activity
-        // is started from the engine's context, which is cast to MainActivity.
+        // is started from the engine's context.
         Intent intent = new Intent(Director.getInstance().getContext(), IABActivity.class);
         intent.putExtra("item_id", packageId);
-        ((MainActivity) Director.getInstance().getContext()).startActivity(intent);
+        Director.getInstance().getContext().startActivity(intent);
     }
 
     @Override

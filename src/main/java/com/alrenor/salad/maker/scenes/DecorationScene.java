@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.apsalar.sdk.Apsalar;
-import com.alrenor.salad.maker.MainActivity;
 import com.alrenor.salad.maker.data.SharedGameData;
 import com.alrenor.salad.maker.layers.GridInterface;
 import com.alrenor.salad.maker.layers.GridLayer;
@@ -418,7 +417,7 @@ public class DecorationScene extends BaseScene implements GridInterface, HudLaye
     private void purchaseItem(String packageId) {
         Intent intent = new Intent(Director.getInstance().getContext(), IABActivity.class);
         intent.putExtra("item_id", packageId);
-        ((MainActivity) Director.getInstance().getContext()).startActivity(intent);
+        Director.getInstance().getContext().startActivity(intent);
     }
 
     @Override

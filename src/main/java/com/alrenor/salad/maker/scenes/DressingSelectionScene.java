@@ -360,8 +360,7 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 	private void purchaseItem(String itemId) {
 		Intent inAppBillingActivity = new Intent(Director.getInstance().getContext(), IABActivity.class);
 		inAppBillingActivity.putExtra("item_id", itemId);
-		MainActivity mainActivity = (MainActivity) Director.getInstance().getContext();
-		mainActivity.startActivity(inAppBillingActivity);
+		Director.getInstance().getContext().startActivity(inAppBillingActivity);
 	}
 
 	

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 
 import com.apsalar.sdk.Apsalar;
-import com.alrenor.salad.maker.MainActivity;
 import com.alrenor.salad.maker.data.SharedGameData;
 import com.alrenor.salad.maker.layers.GridInterface;
 import com.alrenor.salad.maker.layers.GridLayer;
@@ -136,7 +135,7 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 
 	private void setBackground() {
 
-		Sprite backgroundSprite = (Sprite) ZwoptexManager
+		Sprite backgroundSprite = ZwoptexManager
 				.makeSprite("background_bowl.png");
 		backgroundSprite.setPosition(wySize.width / 2, wySize.height / 2);
 		backgroundSprite.setContentSize(wySize.width, wySize.height);
@@ -148,8 +147,8 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 	private void addButtonsOnTop() {
 
 		vegiButton = Button.make(
-				((Sprite) ZwoptexManager.makeSprite("button_vegi_default.png")),
-				((Sprite) ZwoptexManager.makeSprite("button_vegi_default.png")),
+				ZwoptexManager.makeSprite("button_vegi_default.png"),
+				ZwoptexManager.makeSprite("button_vegi_default.png"),
 				null, null, IngredientsScene.this, "onVegiButtonClick");
 		vegiButton.setPosition(vegiButton.getWidth() / 2, wySize.height
 				- vegiButton.getHeight() / 2 - 28);
@@ -160,20 +159,20 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 				.runAction(actionHandler.getRepeatingRotateAction(0.35f, 15));
 
 		meatButton = Button.make(
-				((Sprite) ZwoptexManager
-						.makeSprite("button_meat_default.png")),
-				((Sprite) ZwoptexManager
-						.makeSprite("button_meat_default.png")), null, null,
+				ZwoptexManager
+						.makeSprite("button_meat_default.png"),
+				ZwoptexManager
+						.makeSprite("button_meat_default.png"), null, null,
 				IngredientsScene.this, "onMeatButtonClick");
 		meatButton.setPosition(wySize.width / 2 - 2, wySize.height
 				- meatButton.getHeight() / 2 - 38);
 		addChild(meatButton);
 		meatButton.autoRelease(true);
 
-		toppingsButton = Button.make(((Sprite) ZwoptexManager
-				.makeSprite("button_toppings_default.png")),
-				((Sprite) ZwoptexManager
-						.makeSprite("button_toppings_default.png")), null,
+		toppingsButton = Button.make(ZwoptexManager
+				.makeSprite("button_toppings_default.png"),
+				ZwoptexManager
+						.makeSprite("button_toppings_default.png"), null,
 				null, IngredientsScene.this, "onToppingsButtonClick");
 		toppingsButton.setPosition(wySize.width - toppingsButton.getWidth() / 2
 				+ 10, wySize.height - toppingsButton.getHeight() / 2 - 30);
@@ -554,15 +553,13 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 	}
 
 	/**
-	 * Opens the billing screen for the given package. The context is cast to MainActivity, so it
-	 * must be that activity.
+	 * Opens the billing screen for the given package.
 	 */
 	private void purchaseItem(String packageID) {
 		Intent intent = new Intent(Director.getInstance().getContext(),
 				IABActivity.class);
 		intent.putExtra("item_id", packageID);
-		((MainActivity) Director.getInstance().getContext())
-				.startActivity(intent);
+		Director.getInstance().getContext().startActivity(intent);
 	}
 
 	@Override

@@ -146,7 +146,7 @@ public class MainScene extends BaseMainScene {
 		// Without a store app the intent throws ActivityNotFoundException; the toast is posted to
 		// the UI thread because this handler runs on the engine thread.
 		try {
-			((Activity) Director.getInstance().getContext())
+			Director.getInstance().getContext()
 			.startActivity(new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://search?q=pub:Sample Studio")));
 		} catch (ActivityNotFoundException anfe) {
@@ -167,7 +167,7 @@ public class MainScene extends BaseMainScene {
 		Apsalar.event("MainMenu>Store>Click");
 		Intent intent = new Intent(Director.getInstance().getContext(),
 				IABActivity.class);
-		((MainActivity) Director.getInstance().getContext()).startActivity(intent);
+		Director.getInstance().getContext().startActivity(intent);
 	}
 
 	/**
