@@ -225,9 +225,9 @@ public class AdsHandler implements TapjoyEarnedPointsNotifier
 		if (!chartboost.hasCachedInterstitial()) chartboost.cacheInterstitial();
 	}
 
-	public void loadChartboostAds(String end)
+	public void loadChartboostAds(String location)
 	{
-		if (!chartboost.hasCachedInterstitial(end)) chartboost.cacheInterstitial(end);
+		if (!chartboost.hasCachedInterstitial(location)) chartboost.cacheInterstitial(location);
 	}
 
 
@@ -425,12 +425,12 @@ public class AdsHandler implements TapjoyEarnedPointsNotifier
 	 * Sends one event whose attribute map holds a single key/value pair. If the pair cannot be put
 	 * into the JSON object, nothing is sent.
 	 */
-	public void sendApsalarEvent(String jsonName1, Object jsonObject, String eventName)
+	public void sendApsalarEvent(String attributeName, Object attributeValue, String eventName)
 	{
 		JSONObject mapApsalar = new JSONObject();
 		try
 		{
-			mapApsalar.put(jsonName1, jsonObject);
+			mapApsalar.put(attributeName, attributeValue);
 			Apsalar.event(eventName, mapApsalar);
 		}
 		catch (JSONException e)

@@ -92,7 +92,7 @@ public class EndGameScene extends BaseScene {
 		addBackground();
 		addEatButton();
 		addHomeButton();
-		addSaveGallaryButton();
+		addSaveGalleryButton();
 		addFacebookButton();
 		addSideOrder();
 		addBowl();
@@ -154,7 +154,7 @@ public class EndGameScene extends BaseScene {
 		backgroundSprite.autoRelease(true);
 	}
 
-	public void addSaveGallaryButton() {
+	public void addSaveGalleryButton() {
 
 		saveToGalleryButton = Button.make(ZwoptexManager.makeSprite("button_gallery_default.png"), ZwoptexManager.makeSprite("button_gallery_default.png"), null, null,
 				this, "onSaveGalleryButtonClicked");
@@ -461,18 +461,18 @@ public class EndGameScene extends BaseScene {
 		if (isEating == true) {
 
 			SharedGameData.getInstance().soundsHandler.playEatMunchSound();
-			Sprite cropppedSprite = Sprite.make(R.drawable.eating_mask);
-			cropppedSprite.setPosition(locationPoints);
+			Sprite croppedSprite = Sprite.make(R.drawable.eating_mask);
+			croppedSprite.setPosition(locationPoints);
 
 			// The blend function (zero, one-minus-source-alpha) erases the render texture wherever
 			// the mask is opaque, so each touch while eating cuts a bite out of the drawn salad
 			// instead of painting over it.
-			cropppedSprite.setBlendFunc(new WYBlendFunc(GL10.GL_ZERO, GL10.GL_ONE_MINUS_SRC_ALPHA));
+			croppedSprite.setBlendFunc(new WYBlendFunc(GL10.GL_ZERO, GL10.GL_ONE_MINUS_SRC_ALPHA));
 			rt.beginRender();
-			cropppedSprite.visit();
+			croppedSprite.visit();
 			rt.endRender();
 			// The mask is never added as a child, so it is released once this bite is drawn.
-			cropppedSprite.autoRelease();
+			croppedSprite.autoRelease();
 		}
 
 		// The side order is an ordinary child sprite, not part of the render texture, so it cannot
