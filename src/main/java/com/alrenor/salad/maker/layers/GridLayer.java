@@ -52,11 +52,11 @@ public class GridLayer extends Layer {
      * ends.
      */
     public void removeGridViewWithAction() {
-        MoveTo moveStore = MoveTo.make(0.5f, 0, 0, 0, 700);
+        MoveTo moveGridOut = MoveTo.make(0.5f, 0, 0, 0, 700);
         // Called by name, so renaming removeGridView breaks the close animation without a compile
         // error.
         CallFunc moveClose = CallFunc.make(this, "removeGridView");
-        Sequence closeSeq = Sequence.make(moveStore, moveClose);
+        Sequence closeSeq = Sequence.make(moveGridOut, moveClose);
 
         this.runAction(closeSeq);
     }

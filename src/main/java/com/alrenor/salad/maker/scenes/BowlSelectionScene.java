@@ -166,9 +166,9 @@ public class BowlSelectionScene extends BaseScene implements GridInterface, HudL
         hudLayer.updateHudObjectsVisibility(false, false, true);
         // Populated after the mode is set, since the shown code passes no mode to the grid itself.
         gridLayer.populateGrid();
-        MoveTo moveStore = MoveTo.make(0.5f, 0, 700, 0, 0);
+        MoveTo moveGridIn = MoveTo.make(0.5f, 0, 700, 0, 0);
 
-        gridLayer.runAction(moveStore);
+        gridLayer.runAction(moveGridIn);
     }
 
     /**

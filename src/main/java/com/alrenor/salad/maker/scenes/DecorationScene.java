@@ -258,8 +258,8 @@ public class DecorationScene extends BaseScene implements GridInterface, HudLaye
 
         gridLayer.populateGrid();
         // Slides the grid from a 700 offset back to the origin over 0.5 seconds.
-        MoveTo moveStore = MoveTo.make(0.5f, 0, 700, 0, 0);
-        gridLayer.runAction(moveStore);
+        MoveTo moveGridIn = MoveTo.make(0.5f, 0, 700, 0, 0);
+        gridLayer.runAction(moveGridIn);
     }
 
     /**

@@ -218,8 +218,8 @@ public class DressingSelectionScene extends BaseScene implements GridInterface, 
 			break;			
 		}
 		gridLayer.populateGrid();
-		MoveTo moveStore = MoveTo.make(0.5f, 0, 700, 0, 0);
-		gridLayer.runAction(moveStore);
+		MoveTo moveGridIn = MoveTo.make(0.5f, 0, 700, 0, 0);
+		gridLayer.runAction(moveGridIn);
 	}
 	
 	

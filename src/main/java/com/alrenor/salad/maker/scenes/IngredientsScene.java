@@ -230,8 +230,8 @@ public class IngredientsScene extends BaseScene implements HudLayerInterface, Gr
 
 		gridLayer.populateGrid();
 
-		MoveTo moveStore = MoveTo.make(0.5f, 0, 700, 0f, 0f);
-		gridLayer.runAction(moveStore);
+		MoveTo moveGridIn = MoveTo.make(0.5f, 0, 700, 0f, 0f);
+		gridLayer.runAction(moveGridIn);
 	}
 
 	/**

@@ -370,7 +370,7 @@ public class SpiceScene extends BaseScene implements HudLayerInterface
 		}
 	}
 	
-	// Add Pepper over the Bowel
+	// Add Pepper over the Bowl
 	public void onAddPepperActionEnd()
 	{
 		pepperSprite.runAction(getRotateActionWithCallback());
