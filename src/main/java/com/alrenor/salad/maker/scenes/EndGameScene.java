@@ -96,7 +96,7 @@ public class EndGameScene extends BaseScene {
 		addFacebookButton();
 		addSideOrder();
 		addBowl();
-		addDressing();
+		addIngredientsAndDressing();
 		addSaltPepperInBowl();
 		runButtonsActions();
 		addFeedbackButton();
@@ -232,7 +232,7 @@ public class EndGameScene extends BaseScene {
 	 * dressing is drawn twice, at height / 1.7 and height / 3, tinted with the chosen dressing
 	 * color. Example: with a 480 high screen the two splashes sit at y 282 and 160.
 	 */
-	private void addDressing() {
+	private void addIngredientsAndDressing() {
 
 		rt.beginRender();
 
